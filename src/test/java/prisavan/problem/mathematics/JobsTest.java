@@ -236,20 +236,69 @@ public class JobsTest {
     }
 
     @Test
-    public void adsLoadAtStartReloadOnEveryThirdShowAndBannersShow() {
+    public void adsLoadAtStartShowWhenLoadedAndReloadOnEveryThirdShow() {
         Open open = Robolectric.buildActivity(Open.class).setup().get();
         assertNotNull(AdsManager.mInterstitialAd);
-        for (Activity screen : new Activity[]{open, list(0).get(), game(0, 0)}) {
-            assertEquals(View.VISIBLE, screen.findViewById(R.id.adView).getVisibility());
+        MainActivity main = list(0).get();
+        game game = game(0, 0);
+        for (Activity screen : new Activity[]{open, main, game}) {
+            assertNotNull("banner requested", screen.findViewById(R.id.adView).getBackground());
         }
 
+        click(game, "3");
+        click(game, "0");
+        ShadowLooper.idleMainLooper(2300, MILLISECONDS);
+        assertEquals(2, AdsManager.interstitialShowCount);
         AdsManager.mInterstitialAd = null;
-        AdsManager.InterstitialAdShow(open);
-        ShadowLooper.idleMainLooper();
-        assertNull(AdsManager.mInterstitialAd);
-        AdsManager.InterstitialAdShow(open);
+        game.onBackPressed();
         ShadowLooper.idleMainLooper();
         assertNotNull(AdsManager.mInterstitialAd);
+        AdsManager.mInterstitialAd = null;
+        main.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertNull(AdsManager.mInterstitialAd);
+    }
+
+    // The rules that the jobs rest on.
+
+    @Test
+    public void storeIsWrittenOnceAndRefusesUpdatesBeforeThat() {
+        assertFalse(prefs.updateValue("70", "coins"));
+        assertEquals("000000000000000", prefs.getValue("coins"));
+        assertTrue(prefs.createValue("50", "1", "2", "3"));
+        assertFalse(prefs.createValue("0", "0", "0", "0"));
+        assertEquals("50", prefs.getValue("coins"));
+        assertEquals("3", prefs.getValue("level_3"));
+        assertTrue(prefs.updateValue("70", "coins"));
+        assertEquals("70", prefs.getValue("coins"));
+    }
+
+    @Test
+    public void lastProblemOpensNothingPastTheEndAndIsCheckedOnlyWhenComplete() {
+        Robolectric.buildActivity(Open.class).setup();
+        prefs.updateValue("222222222222221", "level_1");
+        game game = game(0, 14);
+        click(game, "4");
+        click(game, "8");
+        assertEquals("", text(game, R.id.falseInsser));
+        assertEquals("50", prefs.getValue("coins"));
+        click(game, "0");
+        assertEquals("222222222222222", prefs.getValue("level_1"));
+
+        game.skip();
+        assertEquals("222222222222222", prefs.getValue("level_1"));
+        assertEquals("50", prefs.getValue("coins"));
+    }
+
+    @Test
+    public void resultDialogIsNotShownOnceTheScreenIsClosed() {
+        Robolectric.buildActivity(Open.class).setup();
+        game game = game(0, 0);
+        click(game, "3");
+        click(game, "0");
+        game.onBackPressed();
+        ShadowLooper.idleMainLooper(2300, MILLISECONDS);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     static ActivityController<MainActivity> list(int key) {

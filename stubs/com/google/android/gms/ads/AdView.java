@@ -1,5 +1,5 @@
-// Stand-in for the mobile ads SDK (not served by any registry here): the banner is a plain strip of
-// its own colour, and loading a banner shows no ad.
+// Stand-in for the mobile ads SDK (not served by any registry here): the banner stays empty until a
+// banner is loaded, then shows a plain strip of its own colour instead of an ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,15 +9,11 @@ import android.view.View;
 
 public class AdView extends View {
 
-    public AdView(Context context) {
-        this(context, null);
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(Color.LTGRAY);
     }
 
     public void loadAd(AdRequest adRequest) {
+        setBackgroundColor(Color.LTGRAY);
     }
 }
