@@ -16,7 +16,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Holds one loaded interstitial shared by every activity; it stays null until a load succeeds and
- * is cleared again when a load fails.
+ * is cleared again when a load fails or once it has been shown.
  */
 public class AdsManager {
     static InterstitialAd mInterstitialAd;
@@ -87,9 +87,9 @@ public class AdsManager {
     public static void InterstitialAdShow(Context MainActivity) {
         interstitialShowCount++;
         if (mInterstitialAd != null) {
-            // The same loaded ad object is shown again on later calls until a new load replaces
-            // it.
+            // A loaded ad is shown only once, so later calls wait for a new load.
             mInterstitialAd.show((Activity) MainActivity);
+            mInterstitialAd = null;
 
         }
 

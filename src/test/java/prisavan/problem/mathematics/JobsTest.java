@@ -149,6 +149,14 @@ public class JobsTest {
         assertEquals("no ad was loaded, so none is shown", 1, AdsManager.interstitialShowCount);
         result.findViewById(R.id.close).performClick();
         assertTrue(game.isFinishing());
+
+        for (int[] problem : new int[][]{{0, 10, 4}, {2, 10, 2475}, {2, 13, 954}, {2, 14, 16}}) {
+            game = game(problem[0], problem[1]);
+            for (char digit : String.valueOf(problem[2]).toCharArray()) {
+                click(game, String.valueOf(digit));
+            }
+            assertEquals(Color.GREEN, ((TextView) game.findViewById(R.id.insserView)).getCurrentTextColor());
+        }
     }
 
     @Test
@@ -249,11 +257,10 @@ public class JobsTest {
         click(game, "0");
         ShadowLooper.idleMainLooper(2300, MILLISECONDS);
         assertEquals(2, AdsManager.interstitialShowCount);
-        AdsManager.mInterstitialAd = null;
+        assertNull("a shown ad is used up", AdsManager.mInterstitialAd);
         game.onBackPressed();
         ShadowLooper.idleMainLooper();
         assertNotNull(AdsManager.mInterstitialAd);
-        AdsManager.mInterstitialAd = null;
         main.onBackPressed();
         ShadowLooper.idleMainLooper();
         assertNull(AdsManager.mInterstitialAd);
