@@ -29,10 +29,10 @@ public class AdsManager {
      * Marks every later ad request as child-directed; the configuration applies process-wide to
      * requests made after it is set.
      */
-    public static void setupAdMobForKids(Context mContext) {
+    public static void setupAdMobForKids(Context context) {
 
 
-        MobileAds.initialize(mContext, new OnInitializationCompleteListener() {
+        MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
@@ -49,10 +49,10 @@ public class AdsManager {
      * Loads asynchronously; mInterstitialAd is only replaced when the callback runs, so a show
      * right after this call still uses the previous ad or nothing.
      */
-    public static void callAdsInter(Context MainActivity, String code) {
+    public static void callAdsInter(Context context, String code) {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(MainActivity, code, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(context, code, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 // The mInterstitialAd reference will be null until
@@ -74,7 +74,7 @@ public class AdsManager {
     /**
      * Requests a banner for the given view; the context argument is not used.
      */
-    public static void callBannerAds(Context MainActivity, AdView adView) {
+    public static void callBannerAds(Context context, AdView adView) {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         adView.loadAd(adRequest);
@@ -84,19 +84,19 @@ public class AdsManager {
     /**
      * The context must be an Activity, since show() is given it cast to Activity.
      */
-    public static void InterstitialAdShow(Context MainActivity) {
+    public static void InterstitialAdShow(Context context) {
         interstitialShowCount++;
         if (mInterstitialAd != null) {
             // A loaded ad is shown only once, so later calls wait for a new load.
-            mInterstitialAd.show((Activity) MainActivity);
+            mInterstitialAd.show((Activity) context);
             mInterstitialAd = null;
 
         }
 
         // reload a fresh interstitial on every third call
         if(interstitialShowCount%3==0){
-            callAdsInter((Context) MainActivity,
-                    MainActivity.getString(R.string.Inter_ads));
+            callAdsInter(context,
+                    context.getString(R.string.Inter_ads));
         }
 
     }
