@@ -22,8 +22,6 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.google.android.gms.ads.AdView;
-
 import java.util.ArrayList;
 
 public class MainActivity extends AppCompatActivity {
@@ -104,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        AdsManager.callBannerAds(MainActivity.this,(AdView) findViewById(R.id.adView));
+        AdsManager.callBannerAds(MainActivity.this,findViewById(R.id.adView));
 
 
 

@@ -12,8 +12,6 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.google.android.gms.ads.AdView;
-
 public class Open extends AppCompatActivity {
 
 
@@ -56,7 +54,7 @@ public class Open extends AppCompatActivity {
 
         AdsManager.callAdsInter(Open.this,getString(R.string.Inter_ads));
 
-        AdsManager.callBannerAds((Open.this),(AdView) findViewById(R.id.adView));
+        AdsManager.callBannerAds(Open.this,findViewById(R.id.adView));
 
         // first launch only: starting coins and the first problem of each level unlocked
         PrefsManager pm = new PrefsManager(this);

@@ -29,15 +29,15 @@ public class ViewDialog {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, 600);
-        TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
-        TextView subText = (TextView) dialog.findViewById(R.id.a);
-        TextView plus = (TextView) dialog.findViewById(R.id.plus);
+        TextView text = dialog.findViewById(R.id.text_dialog);
+        TextView subText = dialog.findViewById(R.id.a);
+        TextView plus = dialog.findViewById(R.id.plus);
         plus.setVisibility(View.GONE);
         text.setText(msg);
         subText.setText(subMsg);
-        Button Rate = (Button) dialog.findViewById(R.id.rate);
-        Button Close = (Button) dialog.findViewById(R.id.close);
-        Button SKEP = (Button) dialog.findViewById(R.id.skep);
+        Button Rate = dialog.findViewById(R.id.rate);
+        Button Close = dialog.findViewById(R.id.close);
+        Button SKEP = dialog.findViewById(R.id.skep);
         // key 1 hides skip and shows plus; key 3 hides skip and plus; key 2 hides only rate; any
         // other key leaves rate and skip shown with plus hidden.
         if (key==1) {

@@ -15,7 +15,6 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
@@ -58,7 +57,7 @@ public class game extends AppCompatActivity {
         });
         getView();
 
-        AdsManager.callBannerAds(this, (AdView) findViewById(R.id.adView));
+        AdsManager.callBannerAds(this, findViewById(R.id.adView));
         coins.setText(new PrefsManager(this).getValue("coins"));
         // The extras must be read before chargeItem and before any use of "position" or "key",
         // since every later step indexes through this bundle.
