@@ -165,7 +165,6 @@ public class MainActivity extends AppCompatActivity {
 
     public void onPane() {
 
-        Uri uri = Uri.EMPTY;
         Uri webpage = Uri.parse("https://play.google.com/store/apps/details?id=prisavan.problem.mathematics");
         Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
         startActivity(intent);
